@@ -1,0 +1,87 @@
+package app.ui.adapter
+
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import b.d.a.c_2
+import b.d.a.n.p.c.i
+import b.d.a.r.f_2
+
+class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private var views = SparseArray<View>()
+
+    private val rootView = view
+    internal var position: Int? = 0
+
+    /**
+     * Lookups are cached by id. A missing view is cached as null, so it is searched for again on
+     * the next call.
+     */
+    fun <T : View> findView(resId: Int): T? {
+        var childView: T? = views.get(resId) as T?
+
+        if (childView == null) {
+            childView = rootView.findViewById<View>(resId) as T?
+            views.put(resId, childView)
+        }
+
+        return childView
+    }
+
+    fun setText(resId: Int, text: String): BaseViewHolder {
+        val tvChild = findView<TextView>(resId)!!
+        // Empty text is skipped, so a recycled row keeps whatever text it showed before.
+        if (!TextUtils.isEmpty(text)) {
+            tvChild.text = text
+        }
+
+        return this
+    }
+
+
+    fun setTypeface2(resId: Int, typeface: Typeface?): BaseViewHolder {
+        val tvChild = findView<TextView>(resId)!!
+        tvChild.typeface = typeface
+        return this
+    }
+    /**
+     * 加载图片
+     */
+    fun loadImage(resId:Int,url:String?):BaseViewHolder{
+        val v =findView<ImageView>(resId)!!
+        c_2.e(v.context).a(url)
+            .a(f_2.b(i())).a(v)
+        return this
+    }
+    fun setImageResource2(resId: Int, imageRes: Int): BaseViewHolder {
+        val ivChild = findView<ImageView>(resId)!!
+        ivChild.setImageResource(imageRes)
+        return this
+    }
+
+    fun setVisibility(resId: Int, visibility: Int): BaseViewHolder {
+        val view = findView<View>(resId)!!
+        view.visibility = visibility
+        return this
+    }
+    /**
+     * 设置监听，this 回调
+     */
+    fun setClickListener(callback: ItemEventListener.ClickCallback<Any>?, vararg resIds: Int): BaseViewHolder {
+        // Uses the position stored in onBindViewHolder, so call this from bindItem. Each call
+        // replaces earlier click listeners on the given ids.
+        val listener = position?.let { ItemEventListener(it,this) }
+        listener!!.setClickCallback(callback)
+        resIds.forEach {
+            val view = findView<View>(it)!!
+            view.setOnClickListener(listener)
+        }
+        return this
+    }
+
+
+}
