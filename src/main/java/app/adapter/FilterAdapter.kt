@@ -58,7 +58,7 @@ class FilterAdapter(
         }else{
             holder.setVisibility(R.id.tv_name_bg,View.GONE)
         }
-        holder.setRecyclable(false)
+        holder.setIsRecyclable(false)
 
         holder.setClickListener(this,R.id.iv_filter)
     }

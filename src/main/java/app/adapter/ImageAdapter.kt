@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import app.data2.ColorItem
-import app.image.loader.ImageRequestManager
-import app.image.loader.options.ImageOptions
-import app.image.loader.transform.resource.bitmap.ImageTransform
 import app.ui.adapter.BaseRecyclerAdapter
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.ItemEventListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.valdenix.postmore.R
 
 class ImageAdapter(
@@ -44,8 +44,8 @@ class ImageAdapter(
         val iv = holder!!.findView<ImageView>(R.id.iv_color)
         // parseColor throws IllegalArgumentException on a malformed string, e.g. "red1", failing
         // the bind.
-        ImageRequestManager.with(this.context).load(ColorDrawable(Color.parseColor(t.color)))
-            .apply(ImageOptions.transformOf(ImageTransform())).into(iv!!)
+        Glide.with(this.context).load(ColorDrawable(Color.parseColor(t.color)))
+            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(iv!!)
         if (t.selected) {
             holder.setVisibility(R.id.tv_check, View.VISIBLE)
         } else {

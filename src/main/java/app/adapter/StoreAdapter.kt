@@ -22,7 +22,7 @@ class StoreAdapter(mContext: Context, mData: ArrayList<TextOption>, layoutId: In
         when (view!!.id) {
             R.id.tv_pay -> {
                 // Each request combines the item's hint, payKey and this app's package name.
-                activity.getGooglePay().pay(
+                activity.googlePay.pay(
                     PaymentRequest(
                         items[position].hint,
                         payKey,

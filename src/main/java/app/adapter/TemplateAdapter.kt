@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.data2.LayoutList.LayoutItem
-import app.image.loader.ImageRequestManager
 import app.ui.adapter.BaseRecyclerAdapter
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.ItemEventListener
+import com.bumptech.glide.Glide
 import com.valdenix.postmore.R
 
 class TemplateAdapter(
@@ -37,7 +37,7 @@ class TemplateAdapter(
 
     override fun bindItem(holder: BaseViewHolder?, t: LayoutItem, position: Int) {
         // Every row loads the same path image, and only layoutId differs per item.
-        val request = ImageRequestManager.with(this.context).load(path)
+        val request = Glide.with(this.context).load(path)
         val iv = inflatedView!!.findViewById<ImageView>(R.id.iv_tem_pic)
         request.into(iv)
         holder!!.setImageResource(2131165314, t.layoutId)

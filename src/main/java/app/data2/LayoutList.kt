@@ -1,8 +1,10 @@
 package app.data2
 
+import com.valdenix.postmore.R
+
 object LayoutList {
   class LayoutItem {
-    var layoutId = R.layout.block_list1;
+    var layoutId = R.mipmap.block_list1;
     var flagged = false
     var checked = false;
   }
@@ -11,15 +13,15 @@ object LayoutList {
    * Order matters: createItems flags entries by index, so inserting near the front changes which
    * layouts stay unflagged.
    */
-  val layoutIds = arrayListOf(R.layout.block_list1,
-      R.layout.block_list, R.layout.block_list3, R.layout.block_list4,
-      R.layout.block_list5, R.layout.block_list6, R.layout.block_list7,
-      R.layout.block_list8, R.layout.block_list9, R.layout.block_list10,
-      R.layout.block_list11, R.layout.block_list12, R.layout.block_list13,
-      R.layout.block_list14, R.layout.block_list15, R.layout.block_list16,
-      R.layout.block_list17, R.layout.block_list18, R.layout.block_none,
-      R.layout.block_par, R.layout.block_par2, R.layout.block_par3,
-      R.layout.block_hash, R.layout.block_hash2);
+  val layoutIds = arrayListOf(R.mipmap.block_list1,
+      R.mipmap.block_list, R.mipmap.block_list3, R.mipmap.block_list4,
+      R.mipmap.block_list5, R.mipmap.block_list6, R.mipmap.block_list7,
+      R.mipmap.block_list8, R.mipmap.block_list9, R.mipmap.block_list10,
+      R.mipmap.block_list11, R.mipmap.block_list12, R.mipmap.block_list13,
+      R.mipmap.block_list14, R.mipmap.block_list15, R.mipmap.block_list16,
+      R.mipmap.block_list17, R.mipmap.block_list18, R.mipmap.block_none,
+      R.mipmap.block_par, R.mipmap.block_par2, R.mipmap.block_par3,
+      R.mipmap.block_hash, R.mipmap.block_hash2);
 
   fun createItems(): ArrayList<LayoutItem> {
     val items = ArrayList<LayoutItem>()

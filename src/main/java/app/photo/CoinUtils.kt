@@ -3,17 +3,17 @@ package app.photo
 import android.content.Context
 
 /**
- * Every value lives in the private "CONFIG" preferences file. readInt returns df when the key is
+ * Every value lives in the private "CONFIG" preferences file. getCoins returns df when the key is
  * absent.
  */
 object CoinUtils {
 
-    fun readInt(mContext: Context, key: String, df: Int): Int {
+    fun getCoins(mContext: Context, key: String, df: Int): Int {
         val sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE)
         return sharedPreferences.getInt(key, df)
     }
 
-    fun writeInt(mContext: Context, key: String, value: Int) {
+    fun saveCoins(mContext: Context, key: String, value: Int) {
         val sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putInt(key, value)

@@ -93,8 +93,8 @@ class PermissionsUtils private constructor(mContext: Activity) {
         val pieceHeight = height / 3
         for (i in 0 until yPiece) {
             for (j in 0 until xPiece) {
-                val xValue = pieceWidth * i
-                val yValue = pieceHeight * j
+                val xValue = pieceWidth * j
+                val yValue = pieceHeight * i
                 val piece: Bitmap = Bitmap.createBitmap(bitmap, xValue, yValue, pieceWidth, pieceHeight)
                 pieces.add(piece)
             }

@@ -19,6 +19,9 @@ abstract class BaseRecyclerAdapter<T>(
     abstract fun bindItem(holder: BaseViewHolder?, item: T, position: Int)
     var inflatedView: View? = null
 
+    /** Rebinds every row after the items changed. */
+    fun refresh() = notifyDataSetChanged()
+
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // With attachToRoot false, RecyclerView adds the row itself and the parent only supplies

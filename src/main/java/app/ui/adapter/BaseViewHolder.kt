@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b.d.a.c_2
-import b.d.a.n.p.c.i
-import b.d.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 
 class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var views = SparseArray<View>()
@@ -43,7 +43,7 @@ class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
 
-    fun setTypeface2(resId: Int, typeface: Typeface?): BaseViewHolder {
+    fun setTypeface(resId: Int, typeface: Typeface?): BaseViewHolder {
         val tvChild = findView<TextView>(resId)!!
         tvChild.typeface = typeface
         return this
@@ -53,11 +53,11 @@ class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun loadImage(resId:Int,url:String?):BaseViewHolder{
         val v =findView<ImageView>(resId)!!
-        c_2.e(v.context).a(url)
-            .a(f_2.b(i())).a(v)
+        Glide.with(v.context).load(url)
+            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(v)
         return this
     }
-    fun setImageResource2(resId: Int, imageRes: Int): BaseViewHolder {
+    fun setImageResource(resId: Int, imageRes: Int): BaseViewHolder {
         val ivChild = findView<ImageView>(resId)!!
         ivChild.setImageResource(imageRes)
         return this

@@ -15,13 +15,13 @@ import app.editor.panel.FilterFragment
 import app.editor.panel.ProfileFragment
 import app.editor.panel.StickerFragment
 import app.editor.base.sticker.DrawableSticker
-import app.editor.base.util.CoinUtils
-import app.editor.base.util.PermissionsUtils
+import app.photo.CoinUtils
+import app.photo.PermissionsUtils
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.activity_profile.*
 
 class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListener,
-        EditorListener, PermissionsUtils.PermissionsCallback {
+        EditorListener, PermissionsUtils.CallBackPath {
 
     lateinit var path: String
     var pro = false
@@ -60,7 +60,7 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         iv_profile.setImageResource(imageResId)
 
         val popWindow = ChargePopWindow(this)
-        permissionsUtils = PermissionsUtils.getInstance(this)
+        permissionsUtils = PermissionsUtils.newPermissionsUtils(this)
 
         rg_profile.setOnCheckedChangeListener(this)
         (rb_filter).setChecked(true)
@@ -118,7 +118,7 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
 
     override fun onItemSelected(data: LayoutList.LayoutItem) {
         iv_profile.setImageResource(data.layoutId)
-        pro = data.isFlagged
+        pro = data.flagged
     }
 
     override fun onSizeChanged(size: Int) {
@@ -135,11 +135,11 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
 
     }
 
-    override fun onSaveSucceed(path: String) {
-        Toast.makeText(this, "Save Succeed", Toast.LENGTH_SHORT).show()
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onSaveFailed(path: String) {
+    override fun onCropComplete(path: String) {
 
     }
 }

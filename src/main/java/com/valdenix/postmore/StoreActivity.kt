@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.StoreAdapter
 import app.editor.base.billing.GooglePay
 import app.data2.ProductCatalog
-import app.editor.base.util.CoinUtils
+import app.photo.CoinUtils
 import kotlinx.android.synthetic.main.activity_store.*
 
 class StoreActivity : AppCompatActivity(), GooglePay.PurchaseCallback {

@@ -19,14 +19,14 @@ import app.editor.panel.BaseEditFragment
 import app.editor.panel.FilterFragment
 import app.editor.panel.TemplateFragment
 import app.editor.panel.TextStyleFragment
-import com.editor.app.sticker.TextSticker
-import com.editor.app.utils.CoinUtils
-import com.editor.app.utils.KeyboardUtils
-import com.editor.app.utils.PermissionsUtils
+import app.editor.base.sticker.TextSticker
+import app.photo.CoinUtils
+import app.photo.KeyboardUtils
+import app.photo.PermissionsUtils
 import kotlinx.android.synthetic.main.activity_template_edit.*
 
 class TemEditActivity : AppCompatActivity(), EditorListener
-    , RadioGroup.OnCheckedChangeListener, PermissionsUtils.PermissionsCallback{
+    , RadioGroup.OnCheckedChangeListener, PermissionsUtils.CallBackPath{
     lateinit var path: String
     var isPro = false
     var templateResId = R.mipmap.temp_01
@@ -40,7 +40,7 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         isPro = intent.getBooleanExtra("isPro", false)
         templateResId = intent.getIntExtra("data", R.mipmap.temp_01)
 
-        permissionsUtils = PermissionsUtils.create(this)
+        permissionsUtils = PermissionsUtils.newPermissionsUtils(this)
         // One popup is reused for every save; its button listener is replaced on each tap.
         val popWindow = ChargePopWindow(this)
         Glide.with(this).load(path).into(iv_photo)
@@ -136,7 +136,7 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         iv_tem.setImageResource(data.layoutId)
         // The flag of the most recently chosen template replaces the one passed in the intent, so
         // it alone decides whether saving shows the charge popup.
-        isPro = data.isFlagged
+        isPro = data.flagged
     }
 
     override fun onSizeChanged(size: Int) {
@@ -168,7 +168,7 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         sticker_view.invalidate()
     }
 
-    override fun onPathChanged(path: String) {
+    override fun onCropComplete(path: String) {
 
     }
 
@@ -181,8 +181,8 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         iv_photo.setColorFilter(colorFilter)
     }
 
-    override fun onSaveSucceed(path: String) {
-        Toast.makeText(this, "Save Succeed", Toast.LENGTH_SHORT).show()
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -204,8 +204,8 @@ class TemEditActivity : AppCompatActivity(), EditorListener
             R.id.rb_text -> TextStyleFragment()
             else -> return
         }
-        ft.b(R.id.fl_fragment_container, fg)
-        ft.a()
+        ft.replace(R.id.fl_fragment_container, fg)
+        ft.commit()
     }
 
     override fun onRequestPermissionsResult(
@@ -214,12 +214,12 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionsUtils.handlePermissionsResult(requestCode, grantResults)
+        permissionsUtils.onPermissionResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        permissionsUtils.handleActivityResult(requestCode, resultCode, data)
+        permissionsUtils.onActivityResult(requestCode, resultCode, data)
     }
 
 }

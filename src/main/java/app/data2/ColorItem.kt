@@ -1,0 +1,6 @@
+package app.data2
+
+class ColorItem {
+    var color: String? = null
+    var selected = false
+}
