@@ -45,11 +45,14 @@ object Editors {
         idle()
     }
 
-    /** The message of a save, which reports from the IO dispatcher. */
+    /** The next message of a save, which reports from the IO dispatcher. */
     fun awaitMessage(): String {
         repeat(200) {
             idle()
-            ShadowToast.getTextOfLatestToast()?.let { return it }
+            ShadowToast.getTextOfLatestToast()?.let {
+                ShadowToast.reset()
+                return it
+            }
             Thread.sleep(25)
         }
         throw AssertionError("no message")
