@@ -23,10 +23,10 @@ object LayoutList {
       R.mipmap.block_par, R.mipmap.block_par2, R.mipmap.block_par3,
       R.mipmap.block_hash, R.mipmap.block_hash2);
 
-  fun createItems(): ArrayList<LayoutItem> {
+  fun createItems(ids: ArrayList<Int> = layoutIds): ArrayList<LayoutItem> {
     val items = ArrayList<LayoutItem>()
     var index =0
-    layoutIds.forEach {
+    ids.forEach {
       val ele = LayoutItem()
       ele.layoutId = it;
       // Only indexes 0 and 1 stay unflagged; every later layout is flagged.

@@ -8,14 +8,5 @@ object ToolbarItems {
     val templateIds = arrayListOf(R.mipmap.temp_01, R.mipmap.temp_02, R.mipmap.temp_03,
         R.mipmap.temp_04, R.mipmap.temp_05, R.mipmap.temp_06)
 
-    fun createItems(): ArrayList<LayoutList.LayoutItem> {
-        val items = ArrayList<LayoutList.LayoutItem>()
-        templateIds.forEachIndexed { index, id ->
-            val ele = LayoutList.LayoutItem()
-            ele.layoutId = id
-            if (index > 1) ele.flagged = true
-            items.add(ele)
-        }
-        return items
-    }
+    fun createItems() = LayoutList.createItems(templateIds)
 }

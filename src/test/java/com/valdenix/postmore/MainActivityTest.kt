@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +36,8 @@ class MainActivityTest {
         return output
     }
 
-    private fun tapRow(list: RecyclerView, position: Int, activity: Activity): Intent {
-        list.measure(0, 0)
-        list.layout(0, 0, 320, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.iv_tem).performClick()
+    private fun tapRow(activity: MainActivity, position: Int): Intent {
+        Editors.tap(activity, R.id.recycler_main, position, R.id.iv_tem)
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -56,7 +53,7 @@ class MainActivityTest {
         val path = pickPhoto(activity)
         assertTrue(File(path).length() > 0)
         assertEquals(6, activity.recycler_main.adapter!!.itemCount)
-        val edit = tapRow(activity.recycler_main, 2, activity)
+        val edit = tapRow(activity, 2)
         assertEquals(TemEditActivity::class.java.name, edit.component!!.className)
         assertEquals(R.mipmap.temp_03, edit.getIntExtra("data", 0))
         assertTrue(edit.getBooleanExtra("isPro", false))
@@ -65,7 +62,7 @@ class MainActivityTest {
         activity.tv_profile.performClick()
         pickPhoto(activity)
         assertEquals(24, activity.recycler_main.adapter!!.itemCount)
-        val profile = tapRow(activity.recycler_main, 0, activity)
+        val profile = tapRow(activity, 0)
         assertEquals(ProfileEditActivity::class.java.name, profile.component!!.className)
         assertEquals(R.mipmap.block_list1, profile.getIntExtra("data", 0))
     }
