@@ -106,7 +106,8 @@ class PermissionsUtils private constructor(mContext: Activity) {
 
     /**
      * Returns at once. The write runs on the IO dispatcher, and the outcome reaches callback on
-     * the main thread. Files are named by the current time in milliseconds.
+     * the main thread. Files are named by the current time in milliseconds, split pieces followed by
+     * their index.
      */
     fun saveBitmap(bitmap: Bitmap, split: Boolean? = false) {
         var out: FileOutputStream? = null
@@ -120,8 +121,8 @@ class PermissionsUtils private constructor(mContext: Activity) {
                         }
                         if (split!!) {
                             val pics = splitBitmap(bitmap, xPiece = 3, yPiece = 3)!!
-                            for (b in pics) {
-                                val fileName = Calendar.getInstance().timeInMillis.toString() + ".png"
+                            for ((index, b) in pics.withIndex()) {
+                                val fileName = Calendar.getInstance().timeInMillis.toString() + "_" + index + ".png"
                                 val file = File(folder, fileName)
                                 out = FileOutputStream(file)
                                 b.compress(Bitmap.CompressFormat.PNG, 90, out)

@@ -10,7 +10,6 @@ import com.valdenix.postmore.Editors.awaitMessage
 import com.valdenix.postmore.Editors.pictures
 import com.valdenix.postmore.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,11 +38,11 @@ class PermissionsUtilsTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         pictures().parentFile!!.mkdirs()
-        utils.saveBitmap(bitmap, true)
+        utils.saveBitmap(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888), true)
         assertEquals("Your photo is saved in" + pictures().path, awaitMessage())
         val saved = pictures().listFiles()!!
-        assertTrue(saved.isNotEmpty())
-        saved.forEach { assertEquals(333, decode(it).width) }
+        assertEquals(9, saved.size)
+        saved.forEach { assertEquals(10, decode(it).width) }
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
         utils.saveBitmap(bitmap, true)

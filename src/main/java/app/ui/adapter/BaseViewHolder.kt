@@ -1,7 +1,6 @@
 package app.ui.adapter
 
 import android.graphics.Typeface
-import android.text.TextUtils
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
@@ -34,10 +33,7 @@ class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setText(resId: Int, text: String): BaseViewHolder {
         val tvChild = findView<TextView>(resId)!!
-        // Empty text is skipped, so a recycled row keeps whatever text it showed before.
-        if (!TextUtils.isEmpty(text)) {
-            tvChild.text = text
-        }
+        tvChild.text = text
 
         return this
     }
