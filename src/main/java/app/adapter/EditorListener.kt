@@ -9,7 +9,7 @@ import app.data2.LayoutList
 interface EditorListener {
     fun onFilterSelected(bean: FilterItem)
     fun onItemSelected(data: LayoutList.LayoutItem)
-    fun onSizeChanged(size: Int)
-    fun onTextChanged(font: String)
-    fun onFontChanged(color: String)
+    fun onStickerSelected(drawableId: Int)
+    fun onFontSelected(font: String)
+    fun onColorSelected(color: String)
 }

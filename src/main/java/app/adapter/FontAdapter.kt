@@ -40,7 +40,7 @@ class FontAdapter(
             1 -> {
                 // Fires on every bind of the selected row, so the same name may be reported
                 // repeatedly.
-                callBack.onTextChanged(t.fileName!!)
+                callBack.onFontSelected(t.fileName!!)
                 "#000000"
             }
             else -> "#FF6272"

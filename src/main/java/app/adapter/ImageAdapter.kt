@@ -30,7 +30,7 @@ class ImageAdapter(
                 // A null color throws here; the same string must also be valid for
                 // Color.parseColor.
                 val color = items[position].color!!
-                callBack.onFontChanged(color)
+                callBack.onColorSelected(color)
                 items.forEachIndexed { index, colorItem ->
                     colorItem.selected = index == position
                 }

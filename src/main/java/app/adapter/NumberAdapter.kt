@@ -8,7 +8,7 @@ import app.ui.adapter.ItemEventListener
 import com.valdenix.postmore.R
 
 /**
- * Items are drawable resource ids. A click passes the id to onSizeChanged unchanged, with no
+ * Items are drawable resource ids. A click passes the id to onStickerSelected unchanged, with no
  * selection state.
  */
 class NumberAdapter(
@@ -21,7 +21,7 @@ class NumberAdapter(
     override fun onItemClick(view: View?, position: Int, holder: Any) {
         when (view!!.id) {
             R.id.iv_num -> {
-                callBack.onSizeChanged(items[position])
+                callBack.onStickerSelected(items[position])
             }
         }
     }

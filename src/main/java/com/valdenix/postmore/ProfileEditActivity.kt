@@ -110,9 +110,9 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
 
      override fun onFilterSelected(bean: FilterItem) {
 
-        val filterBean = ColorMatrix()
-        filterBean.set(bean.matrix)
-        val colorMatrixColorFilter = ColorMatrixColorFilter(filterBean)
+        val colorMatrix = ColorMatrix()
+        colorMatrix.set(bean.matrix)
+        val colorMatrixColorFilter = ColorMatrixColorFilter(colorMatrix)
         iv_photo.colorFilter = colorMatrixColorFilter
     }
 
@@ -121,17 +121,17 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         pro = data.flagged
     }
 
-    override fun onSizeChanged(size: Int) {
-        var drawable = ContextCompat.getDrawable(this, size)
+    override fun onStickerSelected(drawableId: Int) {
+        var drawable = ContextCompat.getDrawable(this, drawableId)
         val newSticker = DrawableSticker(drawable)
         sticker_view.addSticker(newSticker)
     }
 
-    override fun onTextChanged(color: String) {
+    override fun onFontSelected(font: String) {
 
     }
 
-    override fun onFontChanged(font: String) {
+    override fun onColorSelected(color: String) {
 
     }
 

@@ -139,10 +139,10 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         isPro = data.flagged
     }
 
-    override fun onSizeChanged(size: Int) {
+    override fun onStickerSelected(drawableId: Int) {
     }
 
-    override fun onFontChanged(color: String) {
+    override fun onColorSelected(color: String) {
         // While the template tab is active the colour fills the background instead of recolouring
         // text.
         if (rb_tem.isChecked) {
@@ -160,7 +160,7 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         }
     }
 
-    override fun onTextChanged(font: String) {
+    override fun onFontSelected(font: String) {
         val textSticker: TextSticker = sticker_view.getCurrentSticker() as TextSticker? ?: return
         // The font must be a file name under assets/fonts.
         textSticker.setTypeface(Typeface.createFromAsset(assets, "fonts/$font"))
