@@ -15,7 +15,7 @@ class ItemEventListener(private val position: Int, private val holder: Any) : Co
     private var textCallback : TextCallback<Any>? = null
     private var clickCallback : ClickCallback<Any>?= null
     private var longClickCallback : LongClickCallback<Any>?= null
-    private var adapter : CheckedCallback<Any>?= null
+    private var checkedCallback : CheckedCallback<Any>?= null
 
     fun setClickCallback(clickCallback : ClickCallback<Any>?) {
         this.clickCallback = clickCallback
@@ -25,7 +25,7 @@ class ItemEventListener(private val position: Int, private val holder: Any) : Co
      * Mirrors TextWatcher's three methods, with the row position and holder appended.
      */
     interface TextCallback<T> {
-        fun onTextChanged2 (s: CharSequence?, start: Int, before: Int, count: Int, position: Int, holder:T)
+        fun onTextChanged (s: CharSequence?, start: Int, before: Int, count: Int, position: Int, holder:T)
         fun onAfterTextChanged (s: Editable?, position: Int, holder:T)
         fun onBeforeTextChanged (s: CharSequence?, start: Int, count: Int, after: Int, position: Int, holder:T)
     }
@@ -46,7 +46,7 @@ class ItemEventListener(private val position: Int, private val holder: Any) : Co
         textCallback?.onBeforeTextChanged(s,start,count,after,position,holder)
     }
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        textCallback?.onTextChanged2(s,start,before,count,position,holder)
+        textCallback?.onTextChanged(s,start,before,count,position,holder)
     }
     override fun onLongClick(v: View): Boolean {
         longClickCallback?.onItemLongClick(v,position,holder)
@@ -60,6 +60,6 @@ class ItemEventListener(private val position: Int, private val holder: Any) : Co
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        adapter?.onChecked(buttonView,isChecked,position,holder)
+        checkedCallback?.onChecked(buttonView,isChecked,position,holder)
     }
 }
