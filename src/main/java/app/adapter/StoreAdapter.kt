@@ -21,10 +21,10 @@ class StoreAdapter(mContext: Context, mData: ArrayList<TextOption>, layoutId: In
     override fun onItemClick(view: View?, position: Int, holder: Any) {
         when (view!!.id) {
             R.id.tv_pay -> {
-                // Each request combines the item's hint, payKey and this app's package name.
+                // Each request combines the item's product id, payKey and this app's package name.
                 activity.googlePay.pay(
                     PaymentRequest(
-                        items[position].hint,
+                        items[position].productId,
                         payKey,
                         context.packageName
                     )
@@ -34,9 +34,9 @@ class StoreAdapter(mContext: Context, mData: ArrayList<TextOption>, layoutId: In
     }
 
     override fun bindItem(holder: BaseViewHolder?, t: TextOption, position: Int) {
-        // With id 5 and label "0.99", this shows "X 5" and "$0.99".
-        holder!!.setText(R.id.tv_number, "X ${t.id}")
-        holder.setText(R.id.tv_price, "$${t.label}")
+        // With 5 coins and price "0.99", this shows "X 5" and "$0.99".
+        holder!!.setText(R.id.tv_number, "X ${t.coins}")
+        holder.setText(R.id.tv_price, "$${t.price}")
         holder.setClickListener(this, R.id.tv_pay)
     }
 

@@ -18,20 +18,20 @@ object ProductCatalog {
         "5.99", "7.99", "12.99", "14.99", "18.99", "25.99")
 
     /**
-     * Parallel lists, where index f of each makes one product: hint is the package name, id the
-     * coins, label the price. For example, index 0 gives 100 coins at 1.99. A shorter coinAmounts
+     * Parallel lists, where each index makes one product: the package name is its product id, then
+     * the coins and the price. For example, index 0 gives 100 coins at 1.99. A shorter coinAmounts
      * or prices throws.
      */
     fun createProducts(): ArrayList<TextOption> {
         val products = ArrayList<TextOption>()
-        var f = 0;
+        var index = 0;
         packageNames.forEach {
             val opt =TextOption()
-            opt.hint=it
-            opt.id=coinAmounts[f];
-            opt.label=prices[f];
+            opt.productId=it
+            opt.coins=coinAmounts[index];
+            opt.price=prices[index];
             products.add(opt)
-            f++
+            index++
         }
         return products
     }

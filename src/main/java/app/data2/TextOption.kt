@@ -1,7 +1,7 @@
 package app.data2
 
 class TextOption {
-    var hint: String? = null
-    var id = 0
-    var label: String? = null
+    var productId: String? = null
+    var coins = 0
+    var price: String? = null
 }

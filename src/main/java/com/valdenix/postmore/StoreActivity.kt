@@ -17,8 +17,8 @@ class StoreActivity : AppCompatActivity(), GooglePay.PurchaseCallback {
     override fun onPurchaseSuccess(productId: String?) {
         val createProducts = ProductCatalog.createProducts()
         createProducts.forEach { data ->
-            if (productId == data.hint) {
-                CoinUtils.saveCoins(this@StoreActivity, "gold_number", data.id + Integer.parseInt(tv_store_number.getText().toString()))
+            if (productId == data.productId) {
+                CoinUtils.saveCoins(this@StoreActivity, getString(R.string.gold_coins), data.coins + Integer.parseInt(tv_store_number.getText().toString()))
                 tv_store_number.setText(
                         CoinUtils.getCoins(this@StoreActivity, getString(R.string.gold_coins), 100).toString()
                 )
