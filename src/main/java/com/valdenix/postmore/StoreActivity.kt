@@ -15,8 +15,7 @@ class StoreActivity : AppCompatActivity(), GooglePay.PurchaseCallback {
     lateinit var googlePay: GooglePay
 
     override fun onPurchaseSuccess(productId: String?) {
-        val createProducts = ProductCatalog.createProducts()
-        createProducts.forEach { data ->
+        ProductCatalog.createProducts().forEach { data ->
             if (productId == data.productId) {
                 CoinUtils.saveCoins(this@StoreActivity, getString(R.string.gold_coins), data.coins + Integer.parseInt(tv_store_number.getText().toString()))
                 tv_store_number.setText(
@@ -30,7 +29,7 @@ class StoreActivity : AppCompatActivity(), GooglePay.PurchaseCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        googlePay!!.handleActivityResult(requestCode, resultCode, data)
+        googlePay.handleActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -44,11 +43,11 @@ class StoreActivity : AppCompatActivity(), GooglePay.PurchaseCallback {
             CoinUtils.getCoins(this, getString(R.string.gold_coins), 200).toString()
         )
         googlePay = GooglePay.getInstance(this, this)
-        googlePay!!.connect()
+        googlePay.connect()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        googlePay!!.destroy()
+        googlePay.destroy()
     }
 }
