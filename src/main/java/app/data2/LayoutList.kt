@@ -27,11 +27,11 @@ object LayoutList {
     val items = ArrayList<LayoutItem>()
     var index =0
     ids.forEach {
-      val ele = LayoutItem()
-      ele.layoutId = it;
+      val item = LayoutItem()
+      item.layoutId = it;
       // Only indexes 0 and 1 stay unflagged; every later layout is flagged.
-      if(index>1)ele.flagged = true;
-      items.add(ele);
+      if(index>1)item.flagged = true;
+      items.add(item);
       index++;
     }
     return items

@@ -3,14 +3,14 @@ package app.photo
 import android.content.Context
 
 /**
- * Every value lives in the private "CONFIG" preferences file. getCoins returns df when the key is
+ * Every value lives in the private "CONFIG" preferences file. getCoins returns defValue when the key is
  * absent.
  */
 object CoinUtils {
 
-    fun getCoins(mContext: Context, key: String, df: Int): Int {
+    fun getCoins(mContext: Context, key: String, defValue: Int): Int {
         val sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE)
-        return sharedPreferences.getInt(key, df)
+        return sharedPreferences.getInt(key, defValue)
     }
 
     fun saveCoins(mContext: Context, key: String, value: Int) {
