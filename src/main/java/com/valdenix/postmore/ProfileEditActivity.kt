@@ -39,9 +39,9 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             }
 
             R.id.rb_size -> {
-                val fl_fragment = supportFragmentManager.beginTransaction()
-                fl_fragment.replace(R.id.fl_fragment, StickerFragment())
-                fl_fragment.commit()
+                val ft = supportFragmentManager.beginTransaction()
+                ft.replace(R.id.fl_fragment, StickerFragment())
+                ft.commit()
             }
         }
     }
@@ -63,7 +63,7 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         permissionsUtils = PermissionsUtils.newPermissionsUtils(this)
 
         rg_profile.setOnCheckedChangeListener(this)
-        (rb_filter).setChecked(true)
+        rb_filter.setChecked(true)
 
         // Replaced by the listener set right below
         iv_back.setOnClickListener { finish() }
@@ -85,8 +85,8 @@ class ProfileEditActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
 
         tv_save.setOnClickListener {
             if (isPro){
-                val number_gold = CoinUtils.getCoins(this,getString(R.string.gold_coins),200)
-                if (number_gold>=100){
+                val coins = CoinUtils.getCoins(this,getString(R.string.gold_coins),200)
+                if (coins>=100){
 
                     popWindow.setHintText("Because you are using a paid item, 50coins will be charged when saving")
                     popWindow.setButtonClickListener(View.OnClickListener {

@@ -67,7 +67,7 @@ class TemEditActivity : AppCompatActivity(), EditorListener
         iv_et_done.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 KeyboardUtils.hideKeyboard(edit_text)
-                val sticker: TextSticker = TextSticker(this@TemEditActivity)
+                val sticker = TextSticker(this@TemEditActivity)
                 sticker.setText(edit_text.text.toString())
                 sticker.update()
                 sticker_view.addSticker(sticker)
