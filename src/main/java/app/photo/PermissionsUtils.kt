@@ -89,8 +89,8 @@ class PermissionsUtils private constructor(mContext: Activity) {
         val pieces: MutableList<Bitmap> = ArrayList(xPiece * yPiece)
         val width = bitmap.width
         val height = bitmap.height
-        val pieceWidth = width / 3
-        val pieceHeight = height / 3
+        val pieceWidth = width / xPiece
+        val pieceHeight = height / yPiece
         for (i in 0 until yPiece) {
             for (j in 0 until xPiece) {
                 val xValue = pieceWidth * j
